@@ -222,12 +222,11 @@ public class AppActivity extends Cocos2dxActivity {
         try {
             appInfo = instance.getPackageManager()
                     .getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-            channelName = appInfo.metaData.getString("SubChannelData");
+            return appInfo.metaData.getString("SubChannelData");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
         }
-        return channelName;
     }
 
     public static void initSDK() {

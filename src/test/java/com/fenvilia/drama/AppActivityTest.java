@@ -207,6 +207,7 @@ public class AppActivityTest {
     @Test
     public void crashReportTagsHoldVersionChannelAndUser() throws Exception {
         launch().get();
+        AppActivity.getSubChannelName();
         AppActivity.setResourceVersion("42");
         AppActivity.setUserIdentifier("player-7");
         assertEquals("1.6.1_42", CrashReport.getAppVer());
