@@ -71,7 +71,8 @@ public class AppHost {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (ActivityController<AppActivity>) (ActivityController<?>) Robolectric.buildActivity(launcher, intent).setup();
+        return (ActivityController<AppActivity>) (ActivityController<?>)
+                Robolectric.buildActivity(launcher, intent).setup();
     }
 
     /** The scripts that reached the engine bridge, in order. */
