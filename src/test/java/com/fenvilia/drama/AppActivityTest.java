@@ -172,19 +172,26 @@ public class AppActivityTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         File path = new File(Environment.getExternalStorageDirectory(), "game.apk");
         try {
+            assertEquals(0, AppActivity.downloadAndInstallApk(base + "/game.apk", path.getPath()));
+            Intent installer = null;
+            for (int i = 0; i < 100 && installer == null; i++) {
+                settle();
+                installer = shadowOf(activity).getNextStartedActivity();
+            }
+            assertArrayEquals(apk, Files.readAllBytes(path.toPath()));
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertTrue(installer.getData().toString().startsWith("content://com.fenvilia.fengsheng.mi.fileProvider/"));
+
             assertEquals(0, AppActivity.downloadAndInstallApk(base + "/missing.apk", path.getPath()));
+            for (int i = 0; i < 100 && ShadowLog.getLogsForTag("UpdateHelper").isEmpty(); i++) {
+                settle();
+            }
             settle();
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertEquals(0, AppActivity.downloadAndInstallApk(base + "/game.apk", path.getPath()));
-            settle();
         } finally {
             server.stop(0);
         }
-        assertArrayEquals(apk, Files.readAllBytes(path.toPath()));
-        Intent installer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(installer.getData().toString().startsWith("content://com.fenvilia.fengsheng.mi.fileProvider/"));
         assertEquals(-1, AppActivity.installApk(new File(path.getParent(), "none.apk").getPath()));
     }
 
