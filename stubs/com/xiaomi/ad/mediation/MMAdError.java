@@ -3,6 +3,9 @@
 package com.xiaomi.ad.mediation;
 
 public class MMAdError {
+    /** The loaders' error for an empty ad unit id. */
+    public static final int LOAD_NO_AD_UNIT = -300;
+
     public int errorCode;
     public String errorMessage;
 

@@ -13,9 +13,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class MMAdBanner {
-    /** The load error for an empty ad unit id. */
-    public static final int LOAD_NO_AD_UNIT = -300;
-
     private final String adUnitId;
 
     public MMAdBanner(Context context, String adUnitId) {
@@ -30,7 +27,7 @@ public class MMAdBanner {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onBannerAdLoadError(new MMAdError(LOAD_NO_AD_UNIT, "empty ad unit id"));
+                    listener.onBannerAdLoadError(new MMAdError(MMAdError.LOAD_NO_AD_UNIT, "empty ad unit id"));
                 } else {
                     listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config.getBannerContainer())));
                 }

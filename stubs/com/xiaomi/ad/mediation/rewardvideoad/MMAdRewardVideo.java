@@ -11,9 +11,6 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdRewardVideo {
-    /** The load error for an empty ad unit id. */
-    public static final int LOAD_NO_AD_UNIT = -300;
-
     private final String adUnitId;
 
     public MMAdRewardVideo(Context context, String adUnitId) {
@@ -28,7 +25,7 @@ public class MMAdRewardVideo {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onRewardVideoAdLoadError(new MMAdError(LOAD_NO_AD_UNIT, "empty ad unit id"));
+                    listener.onRewardVideoAdLoadError(new MMAdError(MMAdError.LOAD_NO_AD_UNIT, "empty ad unit id"));
                 } else {
                     listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
                 }

@@ -14,9 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class MMAdTemplate {
-    /** The load error for an empty ad unit id. */
-    public static final int LOAD_NO_AD_UNIT = -300;
-
     private final String adUnitId;
 
     public MMAdTemplate(Context context, String adUnitId) {
@@ -31,7 +28,7 @@ public class MMAdTemplate {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onTemplateAdLoadError(new MMAdError(LOAD_NO_AD_UNIT, "empty ad unit id"));
+                    listener.onTemplateAdLoadError(new MMAdError(MMAdError.LOAD_NO_AD_UNIT, "empty ad unit id"));
                 } else {
                     listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config)));
                 }
