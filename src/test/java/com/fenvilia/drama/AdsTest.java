@@ -56,6 +56,16 @@ public class AdsTest {
         settle();
         assertNull(shownAd(activity));
 
+        for (String adId : new String[] {"banner-2", "banner-3"}) {
+            AppActivity.LoadBannerAd(adId);
+            settle();
+            AppActivity.ShowBannerAd();
+            settle();
+        }
+        AppActivity.RemoveBannerAd();
+        settle();
+        assertNull(shownAd(activity));
+
         ((TeltevanSDKxiaomi) AndroidSDKManager.getAndroidSDK("xiaomi")).bannerCD = 30;
         AppActivity.ShowBannerAd();
         settle();
@@ -73,6 +83,16 @@ public class AdsTest {
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ((FrameLayout.LayoutParams) template.getLayoutParams()).gravity);
         assertEquals(300, template.getChildAt(0).getLayoutParams().width);
+        AppActivity.RemoveNativeAd();
+        settle();
+        assertNull(shownAd(activity));
+
+        for (String adId : new String[] {"native-2", "native-3"}) {
+            AppActivity.LoadNativeAd(adId, 300, 200);
+            settle();
+            AppActivity.ShowNativeAd(adId, 300, 200);
+            settle();
+        }
         AppActivity.RemoveNativeAd();
         settle();
         assertNull(shownAd(activity));

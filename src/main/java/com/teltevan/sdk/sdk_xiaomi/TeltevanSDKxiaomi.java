@@ -49,8 +49,8 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
 
     private MMAdTemplate mAdTemplate;
 
-    public int bannerCD = 0;
-    public int nativeCD = 0;
+    public volatile int bannerCD = 0;
+    public volatile int nativeCD = 0;
 
     private MMAdRewardVideo mAdRewardVideo;
     private MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
@@ -64,6 +64,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
 
     private ViewGroup nativeContainer;
     private MutableLiveData<MMTemplateAd> mNativeAd = new MutableLiveData<>();
+    private MMTemplateAd mShownNativeAd;
 
     public TeltevanSDKxiaomi(String channelName) {
         super(channelName);
@@ -81,6 +82,21 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
 
         Log.i(TAG, "createImageOnlyAdView: ");
         return imageOnly;
+    }
+
+    /** Takes an earlier ad container out of the content on the UI thread, if it is still shown. */
+    private void detachOnUiThread(final ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        SDKTool.getCurrentActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (container.getParent() != null) {
+                    ((ViewGroup) container.getParent()).removeView(container);
+                }
+            }
+        });
     }
 
     @Override
@@ -115,12 +131,14 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
         // starts a separate timer, and each one decrements again.
         timer.schedule(new TimerTask() {
             public void run() {
-                if (bannerCD > 0) {
-                    bannerCD--;
-                }
-                if(nativeCD>0)
-                {
-                    nativeCD--;
+                synchronized (TeltevanSDKxiaomi.this) {
+                    if (bannerCD > 0) {
+                        bannerCD--;
+                    }
+                    if(nativeCD>0)
+                    {
+                        nativeCD--;
+                    }
                 }
             }
         }, 0, 1000);
@@ -178,7 +196,9 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
             return;
         }
         // Every load builds a new banner object and a new container, replacing the previous
-        // references. Remove and Show act only on the latest pair.
+        // references. Remove and Show act only on the latest pair, so an earlier container that is
+        // still shown is detached here first.
+        detachOnUiThread(mContainer);
         mAdBanner = new MMAdBanner(SDKTool.getCurrentActivity(), adId);
         mAdBanner.onCreate();
         mContainer = createImageOnlyAdView();
@@ -216,6 +236,8 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
             return;
         }
 
+        // As for the banner, an earlier container that is still shown is detached first.
+        detachOnUiThread(nativeContainer);
         mAdTemplate = new MMAdTemplate(SDKTool.getCurrentActivity(), adId);
         mAdTemplate.onCreate();
         nativeContainer = createImageOnlyAdView();
@@ -323,10 +345,10 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
             SDKTool.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The destroyed banner stays referenced, so ShowBannerAd still passes its null
-                    // check until a new load replaces it.
+                    // The destroyed banner is dropped, so ShowBannerAd waits for a new load.
                     if (mBannerAd != null) {
                         mBannerAd.destroy();
+                        mBannerAd = null;
                     }
                     if (mContainer.getParent() != null) {
                         ((ViewGroup) mContainer.getParent()).removeView(mContainer);
@@ -344,8 +366,11 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                 @Override
                 public void run() {
 
-                    // The stored ad is null after it has been shown, so destroy runs only for an
-                    // ad that was loaded but not shown.
+                    // Destroys the shown ad and one that was loaded but not shown.
+                    if (mShownNativeAd != null) {
+                        mShownNativeAd.destroy();
+                        mShownNativeAd = null;
+                    }
                     if (mNativeAd.getValue() != null) {
                         mNativeAd.getValue().destroy();
                     }
@@ -407,7 +432,9 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                         Log.i(TAG, "onAdDismissed: ");
                         // Starts the banner cooldown only on dismissal. Render failures and clicks
                         // leave it unchanged, so a new load or show may follow at once.
-                        bannerCD = 30;
+                        synchronized (TeltevanSDKxiaomi.this) {
+                            bannerCD = 30;
+                        }
                     }
 
                     @Override
@@ -441,8 +468,9 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                         public void onAdShow() {
                             Log.i(TAG, "onAdShow: native");
                             // Clears the template ad once shown, so ShowNativeAd returns early
-                            // until another LoadNativeAd succeeds. After this, RemoveNativeAd
-                            // finds no ad to destroy and only detaches the container.
+                            // until another LoadNativeAd succeeds. RemoveNativeAd destroys the
+                            // shown ad that is kept here.
+                            mShownNativeAd = mNativeAd.getValue();
                             mNativeAd.setValue(null);
                         }
 
@@ -451,7 +479,9 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                             Log.i(TAG, "onAdDismissed: native");
                             // Same 30-tick cooldown as the banner, counted by the timer started in
                             // Init.
-                            nativeCD = 30;
+                            synchronized (TeltevanSDKxiaomi.this) {
+                                nativeCD = 30;
+                            }
                         }
 
                         @Override
@@ -569,9 +599,9 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                     });
                 }
                 // 销毁
-                MMRewardVideoAd tempad = mAd.getValue();
-                // By now onAdShown has normally cleared the value, so this destroys only an ad
-                // that closed without a shown callback.
+                // onAdShown has normally cleared the stored value, so the closed ad is the one
+                // that the callback hands in.
+                MMRewardVideoAd tempad = mmRewardVideoAd;
                 if (tempad != null) {
                     tempad.destroy();
                 }
