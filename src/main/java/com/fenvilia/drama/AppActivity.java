@@ -629,6 +629,10 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onDestroy() {
         super.onDestroy();
         AndroidSDKManager.onDestroy();
+        // Only the activity that passed onCreate's task-root check registered the receiver.
+        if (instance == this) {
+            unregisterReceiver(screenOffReceiver);
+        }
     }
 
     @Override
