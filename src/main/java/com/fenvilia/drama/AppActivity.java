@@ -64,9 +64,9 @@ public class AppActivity extends Cocos2dxActivity {
     public static String frameVersion = "1.6.1";
     private static String logTag = "AppActivity";
 
-    public static void InitAdService(String gameId, String gameSecreto, boolean sandbox) {
+    public static void InitAdService(String gameId, String gameSecret, boolean sandbox) {
         if (sdk != null) {
-            sdk.InitAdService(gameId, gameSecreto, sandbox);
+            sdk.InitAdService(gameId, gameSecret, sandbox);
         }
     }
 
@@ -189,8 +189,8 @@ public class AppActivity extends Cocos2dxActivity {
     public static void getOAID() {
         MdidSdkHelper.InitSdk(SDKTool.getCurrentActivity(), true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                if (_supplier == null || !_supplier.isSupported()) {
+            public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                if (supplier == null || !supplier.isSupported()) {
                     ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
@@ -199,13 +199,12 @@ public class AppActivity extends Cocos2dxActivity {
                     });
                     return;
                 }
-                String oaid = _supplier.getOAID();
+                final String oaid = supplier.getOAID();
                 Log.d(logTag, "getOAID: " + oaid);
-                final String finalOaid = oaid;
                 ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('onDeivceOAID','" + finalOaid + "')");
+                        Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('onDeivceOAID','" + oaid + "')");
                     }
                 });
             }
@@ -213,8 +212,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getSignature() {
-        String sign = AppInfoUtils.getSignInfo(instance, "MD5");
-        return sign;
+        return AppInfoUtils.getSignInfo(instance, "MD5");
     }
 
     public static String getSubChannelName() {
@@ -311,9 +309,9 @@ public class AppActivity extends Cocos2dxActivity {
         }.start();
     }
 
-    public static void openOtherAppScheme(String scme) {
+    public static void openOtherAppScheme(String scheme) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scme));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
             instance.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,7 +404,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void requestPermissionWrite() {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent =
                             new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -686,14 +684,11 @@ public class AppActivity extends Cocos2dxActivity {
             break;
         }
 
-
-        final String requestCodeStr = requestCode + "";
-
         ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(
-                        "cc.director.emit('requestPermission','" + requestCodeStr + "','"
+                        "cc.director.emit('requestPermission','" + requestCode + "','"
                                 + permissionResult + "')");
             }
         });
