@@ -27,7 +27,7 @@ public interface IAndroidSDK {
 
     void LoadRewardedVideo(String adId);
 
-    void ShowRewardedVideo(String adId, String payResult);
+    void ShowRewardedVideo(String uid, String adId);
 
     void StartAntiAddiction(String channelUserId);
 
@@ -37,12 +37,12 @@ public interface IAndroidSDK {
 
     void Logout();
 
-    void Pay(String chargeId, String customInfo, String paramtersJson, String signatures, String productInfo,
+    void Pay(String chargeId, String customInfo, String parametersJson, String signatures, String productInfo,
             String extraBeanInfo, String gameOrderId, String realAmount, String gameCoin, String notifyUrl,
             String sdkOrderId, String ext1, String ext2, String ext3, String ext4, String ext5, String ext6);
 
     void UpdateRoleData(String playerId, String playerName, String playerLevel, String serverId,
-            String serverName, String extra1, String extra2, String guildName, String guildMmember,
+            String serverName, String extra1, String extra2, String guildName, String guildMember,
             String createTime, String extra3);
 
     void Exit();

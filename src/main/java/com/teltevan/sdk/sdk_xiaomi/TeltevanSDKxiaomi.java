@@ -42,7 +42,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
 
     public static String TAG = "TeltevanSDKxiaomi";
 
-    public boolean isInint = false;
+    public boolean isInit = false;
     private MMAdBanner mAdBanner;
     private MMBannerAd mBannerAd;
     private ViewGroup mContainer;
@@ -78,7 +78,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
     private ViewGroup createImageOnlyAdView() {
         ViewGroup parent = (ViewGroup) SDKTool.getCurrentActivity().getWindow().getDecorView();
         View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_ad_layout, null);
-        ViewGroup imageOnly = (ViewGroup) adView.findViewById(R.id.ad_view);
+        ViewGroup imageOnly = adView.findViewById(R.id.ad_view);
 
         Log.i(TAG, "createImageOnlyAdView: ");
         return imageOnly;
@@ -155,8 +155,8 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
 
         MiMoNewSdk.init(SDKTool.getCurrentActivity(), appID, oauth2ClientId, mediationConfig, new IMediationConfigInitListener() {
             @Override
-            public void onFailed(int i) {
-                Log.d(TAG, "mediation config init failed - " + i);
+            public void onFailed(int code) {
+                Log.d(TAG, "mediation config init failed - " + code);
 
                 Cocos2dxActivity ac = (Cocos2dxActivity) Cocos2dxActivity.getContext();
                 ac.runOnGLThread(new Runnable() {
@@ -277,21 +277,21 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
         int screenWidth = outMetrics.widthPixels;
         int screenHeight = outMetrics.heightPixels;
 
-        MMAdConfig mConfig = new MMAdConfig();
-        mConfig.supportDeeplink = true;
+        MMAdConfig config = new MMAdConfig();
+        config.supportDeeplink = true;
         // The video is requested at the full screen size in pixels, for example 1080x1920 on such
         // a display.
-        mConfig.imageHeight = screenHeight;
-        mConfig.imageWidth = screenWidth;
-        mConfig.viewWidth = screenWidth;
-        mConfig.viewHeight = screenHeight;
+        config.imageHeight = screenHeight;
+        config.imageWidth = screenWidth;
+        config.viewWidth = screenWidth;
+        config.viewHeight = screenHeight;
         // The reward count, name and user id are fixed values passed to the SDK, not taken from
         // the caller.
-        mConfig.rewardCount = 5;
-        mConfig.rewardName = "金币";
-        mConfig.userId = "test1234";
-        mConfig.setRewardVideoActivity(SDKTool.getCurrentActivity());
-        mAdRewardVideo.load(mConfig, mRewardVideoAdListener);
+        config.rewardCount = 5;
+        config.rewardName = "金币";
+        config.userId = "test1234";
+        config.setRewardVideoActivity(SDKTool.getCurrentActivity());
+        mAdRewardVideo.load(config, mRewardVideoAdListener);
     }
 
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
@@ -329,7 +329,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
     }
 
     @Override
-    public void Pay(String chargeId, String customInfo, String paramtersJson, String signatures, String productInfo, String extraBeanInfo, String gameOrderId, String realAmount, String gameCoin, String notifyUrl, String sdkOrderId, String ext1, String ext2, String ext3, String ext4, String ext5, String ext6) {
+    public void Pay(String chargeId, String customInfo, String parametersJson, String signatures, String productInfo, String extraBeanInfo, String gameOrderId, String realAmount, String gameCoin, String notifyUrl, String sdkOrderId, String ext1, String ext2, String ext3, String ext4, String ext5, String ext6) {
         if (chargeId.equals("p200")) {
 
         } else if (chargeId.equals("p100")) {
@@ -520,7 +520,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
     }
 
     @Override
-    public void ShowRewardedVideo(String adId, String payResult) {
+    public void ShowRewardedVideo(String uid, String adId) {
         // The holder is never null; an empty value means no video is loaded or the last one was
         // already shown.
         if (mAd == null || mAd.getValue() == null) {
@@ -601,9 +601,8 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                 // 销毁
                 // onAdShown has normally cleared the stored value, so the closed ad is the one
                 // that the callback hands in.
-                MMRewardVideoAd tempad = mmRewardVideoAd;
-                if (tempad != null) {
-                    tempad.destroy();
+                if (mmRewardVideoAd != null) {
+                    mmRewardVideoAd.destroy();
                 }
             }
         });
@@ -617,7 +616,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
         MiCommplatform.getInstance().miLogin(SDKTool.getCurrentActivity(), new OnLoginProcessListener() {
 
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // Only code 0 reports success (0) to anti-addiction. Codes -12, -102 and any
                 // unlisted code report 1, while -18006 only logs and sends no notification.
                 switch (code) {
@@ -626,8 +625,8 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
                         break;
                     case 0:
                         // The account info is read only on success, the one branch that uses it.
-                        String uid = arg1.getUid();
-                        String sessionId = arg1.getSessionId();
+                        String uid = accountInfo.getUid();
+                        String sessionId = accountInfo.getSessionId();
                         Log.i(TAG, "finishLoginProcess: uid:" + uid + ", session:" + sessionId);
                         AndroidSDKBase.OnAntiAddictionNotification(0);
                         // 登陆成功
@@ -653,7 +652,7 @@ public class TeltevanSDKxiaomi extends AndroidSDKBase implements IAndroidSDK {
     }
 
     @Override
-    public void UpdateRoleData(String playerId, String playerName, String playerLevel, String serverId, String serverName, String extra1, String extra2, String guildName, String guildMmember, String createTime, String extra3) {
+    public void UpdateRoleData(String playerId, String playerName, String playerLevel, String serverId, String serverName, String extra1, String extra2, String guildName, String guildMember, String createTime, String extra3) {
 
     }
 
