@@ -122,9 +122,9 @@ public class OpenFileActivity extends Activity implements View.OnClickListener, 
         setContentView(R.layout.activity_open_file);
 
         try {
-            listView = (ListView) findViewById(R.id.LvList);
-            okButton = (Button) findViewById(R.id.BtnOK);
-            cancelButton = (Button) findViewById(R.id.BtnCancel);
+            listView = findViewById(R.id.LvList);
+            okButton = findViewById(R.id.BtnOK);
+            cancelButton = findViewById(R.id.BtnCancel);
 
             listView.setOnItemClickListener(this);
             okButton.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class OpenFileActivity extends Activity implements View.OnClickListener, 
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         String fileName = (String) adapterView.getItemAtPosition(index);
         // A folder row already ends with "/", so the joined path keeps the trailing-slash form.
         if (fileName.endsWith("/"))

@@ -119,10 +119,10 @@ public class SaveFileActivity extends Activity implements View.OnClickListener, 
         setContentView(R.layout.activity_save_file);
 
         try {
-            listView = (ListView) findViewById(R.id.SFA_LvList);
-            fileNameEdit = (EditText) findViewById(R.id.SFA_TxtFileName);
-            okButton = (Button) findViewById(R.id.SFA_BtnOK);
-            cancelButton = (Button) findViewById(R.id.SFA_BtnCancel);
+            listView = findViewById(R.id.SFA_LvList);
+            fileNameEdit = findViewById(R.id.SFA_TxtFileName);
+            okButton = findViewById(R.id.SFA_BtnOK);
+            cancelButton = findViewById(R.id.SFA_BtnCancel);
 
             listView.setOnItemClickListener(this);
             okButton.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class SaveFileActivity extends Activity implements View.OnClickListener, 
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         String fileName = (String) adapterView.getItemAtPosition(index);
         // Only folder rows end with "/". Entering a folder leaves the text in the name box
         // unchanged.

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -64,14 +63,14 @@ public class FileDialogsTest {
         assertEquals(Arrays.asList("docs/", "Games/", "A.apk", "b.txt"), rows(open, R.id.LvList));
         tap(open, R.id.LvList, "b.txt");
         assertEquals(open.getString(R.string.title_activity_open_file) + "b.txt]", open.getTitle().toString());
-        ((Button) open.findViewById(R.id.BtnOK)).performClick();
+        open.findViewById(R.id.BtnOK).performClick();
         ShadowActivity shadow = shadowOf(open);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(root + "b.txt", shadow.getResultIntent().getStringExtra("fileName"));
         assertEquals("b.txt", shadow.getResultIntent().getStringExtra("shortFileName"));
 
         OpenFileActivity cancelled = Robolectric.buildActivity(OpenFileActivity.class, new Intent()).setup().get();
-        ((Button) cancelled.findViewById(R.id.BtnCancel)).performClick();
+        cancelled.findViewById(R.id.BtnCancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertEquals("", shadowOf(cancelled).getResultIntent().getStringExtra("fileName"));
         assertEquals("", shadowOf(cancelled).getResultIntent().getStringExtra("shortFileName"));
@@ -85,7 +84,7 @@ public class FileDialogsTest {
         EditText name = save.findViewById(R.id.SFA_TxtFileName);
         assertEquals("note.txt", name.getText().toString());
         name.setText("save1.dat");
-        ((Button) save.findViewById(R.id.SFA_BtnOK)).performClick();
+        save.findViewById(R.id.SFA_BtnOK).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
         assertEquals(root + "docs/save1.dat", shadowOf(save).getResultIntent().getStringExtra("fileName"));
         assertEquals("save1.dat", shadowOf(save).getResultIntent().getStringExtra("shortFileName"));
